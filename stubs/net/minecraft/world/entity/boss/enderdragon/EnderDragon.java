@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Ender Dragon.
+package net.minecraft.world.entity.boss.enderdragon;
+
+import net.minecraft.world.entity.Entity;
+
+public class EnderDragon extends Entity {
+}
