@@ -11,6 +11,11 @@ public class Minecraft {
         return INSTANCE;
     }
 
+    /** Runs the task on the game's thread; the stand-in has only that thread, so it runs at once. */
+    public void execute(Runnable task) {
+        task.run();
+    }
+
     public SoundManager getSoundManager() {
         return soundManager;
     }

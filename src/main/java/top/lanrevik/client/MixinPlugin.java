@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -45,7 +46,7 @@ public class MixinPlugin implements IMixinConfigPlugin {
                 if (loaded != null) {
                     jsonConfig = loaded;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 MusicModClient.LOGGER.error("Failed to load config file", e);
             }
         }

@@ -47,6 +47,8 @@ class MusicModTest {
         assertEquals(List.of("death_music"), play("spawn wither", "die death.attack.player Steve Alex"));
         assertEquals(JsonParser.parseString("{\"enable_boss_music\": false, \"enable_death_music\": \"false\","
                 + " \"enable_potion_music\": true, \"enable_advancements_music\": true}"), JsonParser.parseString(Files.readString(settings)));
+        Files.writeString(settings, "[]");
+        assertEquals(List.of("boss_music"), play("spawn wither"));
     }
 
     @Test

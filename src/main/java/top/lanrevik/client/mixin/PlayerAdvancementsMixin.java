@@ -3,6 +3,7 @@ package top.lanrevik.client.mixin;
 import java.util.Set;
 
 import net.minecraft.advancements.AdvancementHolder;
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -62,7 +63,7 @@ public class PlayerAdvancementsMixin {
         // The id string takes the namespace:path form used by both exclusion sets.
         String idString = holder.id().toString();
         if (shouldPlayMusic(idString)) {
-            MusicPlayer.play(CustomSounds.advancement_music);
+            Minecraft.getInstance().execute(() -> MusicPlayer.play(CustomSounds.advancement_music));
         }
     }
 

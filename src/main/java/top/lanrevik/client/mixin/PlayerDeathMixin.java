@@ -57,7 +57,7 @@ public class PlayerDeathMixin {
                 // argument-count branch would otherwise take them.
                 if (deathKey.equals("death.attack.lightningBolt")) {
                     MusicPlayer.play(CustomSounds.lightning_music);
-                } else if (deathKey.contains("inFire")) {
+                } else if (deathKey.contains("inFire") || deathKey.contains("onFire")) {
                     MusicPlayer.play(CustomSounds.fire_music);
                 } else if (args.length <= 1 && !deathKey.contains("indirectMagic")) {
                     MusicPlayer.play(CustomSounds.suicide_music);
